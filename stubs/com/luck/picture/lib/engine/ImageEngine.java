@@ -1,0 +1,4 @@
+package com.luck.picture.lib.engine;
+
+public interface ImageEngine {
+}

@@ -1,0 +1,6 @@
+package com.zhaoss.weixinrecorded.activity;
+
+import android.app.Activity;
+
+public class EditVideoActivity extends Activity {
+}
