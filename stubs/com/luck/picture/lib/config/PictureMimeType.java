@@ -1,3 +1,4 @@
+// Stand-in for the PictureSelector picker's mime types (not served here): the picker lists videos only.
 package com.luck.picture.lib.config;
 
 public final class PictureMimeType {

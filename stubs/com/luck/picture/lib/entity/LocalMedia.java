@@ -1,11 +1,18 @@
+// Stand-in for the PictureSelector picker's media entry (not served here): a file on shared storage that the app reads directly.
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
+    private final String path;
+
+    public LocalMedia(String path) {
+        this.path = path;
+    }
+
     public String getPath() {
-        return null;
+        return path;
     }
 
     public String getAndroidQToPath() {
-        return null;
+        return path;
     }
 }

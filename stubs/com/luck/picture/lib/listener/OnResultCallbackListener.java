@@ -1,3 +1,4 @@
+// Stand-in for the PictureSelector picker's result listener (not served here).
 package com.luck.picture.lib.listener;
 
 import java.util.List;
