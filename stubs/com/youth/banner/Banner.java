@@ -1,4 +1,4 @@
-// Stand-in for the banner library's 1.x Banner (not served here): shows its images in turn, one every delay, and reports the tapped page.
+// Stand-in for the banner library's 1.x Banner (not served here): shows its images in turn and reports the tapped page.
 package com.youth.banner;
 
 import android.content.Context;
@@ -22,7 +22,6 @@ public class Banner extends FrameLayout implements Runnable {
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         addView(imageView = new ImageView(context));
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,4 @@
-// Stand-in for the PictureSelector picker (its served build needs camera libraries that are not served): lists the videos in DCIM
-// and Movies on shared storage, each with its name and a thumbnail through the given ImageEngine, and hands back the one chosen.
+// Stand-in for the PictureSelector picker (not served here): lists the videos on shared storage with thumbnails.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -46,8 +45,14 @@ public class PictureSelector {
 
     public void forResult(final OnResultCallbackListener<LocalMedia> listener) {
         final List<String> videos = new ArrayList<>();
-        find(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), videos);
-        find(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), videos);
+        for (String dir : new String[]{"DCIM", "DCIM/Camera", "Movies"}) {
+            File[] files = new File(Environment.getExternalStorageDirectory(), dir).listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                if (files[i].getName().matches("(?i).+\\.(mp4|3gp|mkv|webm|avi|mov)")) {
+                    videos.add(files[i].getPath());
+                }
+            }
+        }
         new AlertDialog.Builder(activity).setAdapter(new ArrayAdapter<String>(activity, android.R.layout.activity_list_item, android.R.id.text1, videos) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -67,15 +72,5 @@ public class PictureSelector {
                 listener.onCancel();
             }
         }).show();
-    }
-
-    private static void find(File file, List<String> videos) {
-        if (file.isDirectory()) {
-            for (File child : file.listFiles()) {
-                find(child, videos);
-            }
-        } else if (file.getName().matches("(?i).+\\.(mp4|3gp|mkv|webm|avi|mov)")) {
-            videos.add(file.getPath());
-        }
     }
 }

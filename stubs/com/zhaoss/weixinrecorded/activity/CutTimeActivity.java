@@ -1,6 +1,14 @@
+// Stand-in for the recorder library's editor (not served here): keeps the part between the seconds typed in.
 package com.zhaoss.weixinrecorded.activity;
 
-import android.app.Activity;
+public class CutTimeActivity extends BaseEditActivity {
+    @Override
+    String[] hints() {
+        return new String[]{"开始秒数", "结束秒数"};
+    }
 
-public class CutTimeActivity extends Activity {
+    @Override
+    String[] options(String[] values) {
+        return new String[]{"-ss", values[0], "-to", values[1]};
+    }
 }

@@ -14,6 +14,6 @@ public class LogoAdapter extends BaseQuickAdapter<LogoBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, LogoBean item) {
-        helper.setText(R.id.tv_grid, item.getName()).setImageResource(R.id.iv_grid, item.getIcon());
+        helper.setText(R.id.tv_grid, item.name).setImageResource(R.id.iv_grid, item.icon);
     }
 }

@@ -10,9 +10,7 @@ import com.elviza.frgment.HomeFragment;
 import java.io.File;
 
 public class MainActivity extends FragmentActivity {
-    /**
-     * 处理结果保存的文件夹
-     */
+    // 处理结果保存的文件夹
     public static final String PATH = Environment.getExternalStorageDirectory() + "/elviza/";
 
     @Override

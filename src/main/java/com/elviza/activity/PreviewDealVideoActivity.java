@@ -7,16 +7,16 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.elviza.R;
-import com.elviza.util.FFmpegUtil;
+import com.elviza.util.MD5Utils;
+
+import org.bytedeco.javacpp.Loader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class PreviewDealVideoActivity extends Activity {
-    /**
-     * 每种 type 的 ffmpeg 参数，第一项是结果的后缀
-     */
+    // 每种 type 的结果后缀和 ffmpeg 参数
     static final String[] OPTIONS = {".mp4 -vf reverse -af areverse", ".mp4 -c:v copy -an", ".mp4 -vf scale=trunc(iw/4)*2:-2 -b:v 300k",
             ".mp4 -vf setpts=0.5*PTS -af atempo=2.0", ".mp4 -vf hflip", ".mp3 -vn", ".gif -vf fps=10,scale=320:-1", ".mp4 -vf transpose=1"};
     String url;
@@ -55,24 +55,31 @@ public class PreviewDealVideoActivity extends Activity {
         }
     }
 
-    /**
-     * 用 options（后缀和 ffmpeg 参数）处理 url 指向的视频，结果保存到 MainActivity.PATH
-     */
-    protected void deal(String options) {
-        List<String> args = new ArrayList<>(Arrays.asList(options.split(" ")));
+    // 在子线程运行 ffmpeg，结果保存到 MainActivity.PATH
+    void deal(String options) {
+        final List<String> args = new ArrayList<>(Arrays.asList(options.split(" ")));
         final String out = MainActivity.PATH + System.currentTimeMillis() + args.remove(0);
-        args.addAll(0, Arrays.asList("-i", url));
+        args.addAll(0, Arrays.asList("-nostdin", "-loglevel", "error", "-i", url));
         args.add(out);
         tv_desc.setText("处理中...");
-        FFmpegUtil.run(new FFmpegUtil.OnDoneListener() {
+        new Thread(new Runnable() {
             @Override
-            public void onDone(boolean success) {
-                onSaved(success, out);
+            public void run() {
+                boolean success = false;
+                try {
+                    args.add(0, Loader.load(org.bytedeco.ffmpeg.ffmpeg.class));
+                    success = new ProcessBuilder(args).inheritIO().start().waitFor() == 0;
+                } catch (Exception ignored) {
+                }
+                final String text = !success ? "处理失败" : type == 1 && PreviewDealVideoActivity.this instanceof PreviewMarkerVideoActivity
+                        ? "当前MD5值：" + MD5Utils.getMD5(out) : "已保存到：" + out;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_desc.setText(text);
+                    }
+                });
             }
-        }, args);
-    }
-
-    protected void onSaved(boolean success, String out) {
-        tv_desc.setText(success ? "已保存到：" + out : "处理失败");
+        }).start();
     }
 }

@@ -6,13 +6,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.elviza.R;
-import com.elviza.util.MD5Utils;
 import com.elviza.util.ToastUtil;
 
 import java.util.Locale;
 
 public class PreviewMarkerVideoActivity extends PreviewDealVideoActivity {
-    View fl_video;
     FrameLayout.LayoutParams marker;
     float downX, downY;
 
@@ -20,8 +18,7 @@ public class PreviewMarkerVideoActivity extends PreviewDealVideoActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         marker = (FrameLayout.LayoutParams) findViewById(R.id.v_marker).getLayoutParams();
-        fl_video = findViewById(R.id.fl_video);
-        fl_video.setOnTouchListener(new View.OnTouchListener() {
+        findViewById(R.id.fl_video).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -45,17 +42,9 @@ public class PreviewMarkerVideoActivity extends PreviewDealVideoActivity {
         } else if (marker.width == 0 || marker.height == 0) {
             ToastUtil.toastCenter(this, "请先用手指框住水印区域");
         } else {
-            float w = fl_video.getWidth(), h = fl_video.getHeight();
+            float w = findViewById(R.id.fl_video).getWidth(), h = findViewById(R.id.fl_video).getHeight();
             deal(String.format(Locale.US, ".mp4 -filter_complex [0:v]split[a][b];[b]crop=iw*%f:ih*%f:iw*%f:ih*%f,avgblur=10[c];[a][c]overlay=W*%3$f:H*%4$f -c:a copy",
                     marker.width / w, marker.height / h, marker.leftMargin / w, marker.topMargin / h));
-        }
-    }
-
-    @Override
-    protected void onSaved(boolean success, String out) {
-        super.onSaved(success, out);
-        if (success && type == 1) {
-            tv_desc.setText("当前MD5值：" + MD5Utils.getMD5(out));
         }
     }
 }

@@ -1,19 +1,11 @@
 package com.elviza.bean;
 
 public class LogoBean {
-    private final int icon;
-    private final String name;
+    public final int icon;
+    public final String name;
 
     public LogoBean(int icon, String name) {
         this.icon = icon;
         this.name = name;
-    }
-
-    public int getIcon() {
-        return icon;
-    }
-
-    public String getName() {
-        return name;
     }
 }

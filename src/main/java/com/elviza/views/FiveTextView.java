@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-/**
- * 从屏幕右边滚到左边的公告
- */
+// 从屏幕右边滚到左边的公告
 public class FiveTextView extends TextView implements Runnable {
     private float speed, x;
     private int screenWidth;
@@ -25,7 +23,6 @@ public class FiveTextView extends TextView implements Runnable {
     }
 
     public void starScroll() {
-        removeCallbacks(this);
         post(this);
     }
 

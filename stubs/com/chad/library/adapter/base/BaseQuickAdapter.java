@@ -1,4 +1,4 @@
-// Stand-in for the BaseRecyclerViewAdapterHelper 2.x adapter (not served here): one layout an item, bound by convert, and an item click listener.
+// Stand-in for the BaseRecyclerViewAdapterHelper 2.x adapter (not served here).
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemClickListener = listener;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         return (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));

@@ -1,4 +1,4 @@
-// Stand-in for the PictureSelector picker's mime types (not served here): the picker lists videos only.
+// Stand-in for the PictureSelector picker's mime types (not served here).
 package com.luck.picture.lib.config;
 
 public final class PictureMimeType {

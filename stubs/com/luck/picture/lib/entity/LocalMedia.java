@@ -1,4 +1,4 @@
-// Stand-in for the PictureSelector picker's media entry (not served here): a file on shared storage that the app reads directly.
+// Stand-in for the PictureSelector picker's media entry (not served here).
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
