@@ -18,8 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.time.Duration;
 import java.util.*;
 
@@ -152,7 +151,7 @@ public class HomeTest {
             String info = ffmpeg("-i", out), row = frame(out);
             assertTrue(tools[t][0], new boolean[]{row.charAt(63) > 128, !info.contains("Audio"), info.contains("32x24"),
                     info.contains("Duration: 00:00:00.5"), row.charAt(0) < 128, info.contains("Audio: mp3") && !info.contains("Video"),
-                    info.contains("Video: gif"), info.contains("48x64"), info.contains("Input #0, avi"), info.contains("attached pic"),
+                    info.contains("Video: gif"), info.contains("48x64"), info.contains("Input #0, avi"), info.contains("attached pic") && info.contains("Duration: 00:00:01"),
                     row.charAt(31) > 30 && row.charAt(31) < 225, out.matches("当前MD5值：\\w{32}") && !out.contains(MD5Utils.getMD5(input)),
                     info.contains("32x24"), info.contains("Duration: 00:00:00.4"), !row.equals(frame(input)),
                     out.isEmpty() && "请输入结束秒数".equals(ShadowToast.getTextOfLatestToast())}[t]);

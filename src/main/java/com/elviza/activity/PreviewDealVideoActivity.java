@@ -49,7 +49,7 @@ public class PreviewDealVideoActivity extends Activity {
             deal(url.toLowerCase().endsWith(".mp4") ? ".avi" : ".mp4");
         } else if (type == 9) {
             deal(".mp4 -filter_complex [0:v]trim=" + video_view.getCurrentPosition() / 1000f
-                    + "[c] -map 0 -map [c] -c copy -c:v:1 png -frames:v:1 1 -disposition:v:1 attached_pic");
+                    + ",trim=end_frame=1[c] -map 0 -map [c] -c copy -c:v:1 png -disposition:v:1 attached_pic");
         } else {
             deal(OPTIONS[type]);
         }
