@@ -481,13 +481,11 @@ public class HomeFragment extends BaseFragment {
                         // Only the first picked item is used; with selectionMode(1) the result is
                         // read as a single video. The picker calls onResult only after a
                         // selection, and an empty list here would throw.
-                        String originalPath = result.get(0).getPath();
                         // On API 29 and above (SDK_INT > 28) the listener receives
                         // getAndroidQToPath instead of getPath. So every downstream screen gets
                         // whichever path this branch picks.
-                        String finalSelectVideoPath = Build.VERSION.SDK_INT > 28 ?
-                                result.get(0).getAndroidQToPath() : originalPath;
-                        listener.onselected(finalSelectVideoPath);
+                        listener.onselected(Build.VERSION.SDK_INT > 28 ?
+                                result.get(0).getAndroidQToPath() : result.get(0).getPath());
                     }
 
                     @Override
