@@ -484,7 +484,7 @@ public class HomeFragment extends BaseFragment {
                         // On API 29 and above (SDK_INT > 28) the listener receives
                         // getAndroidQToPath instead of getPath. So every downstream screen gets
                         // whichever path this branch picks.
-                        listener.onselected(Build.VERSION.SDK_INT > 28 ?
+                        listener.onselected(Build.VERSION.SDK_INT > Build.VERSION_CODES.P ?
                                 result.get(0).getAndroidQToPath() : result.get(0).getPath());
                     }
 
