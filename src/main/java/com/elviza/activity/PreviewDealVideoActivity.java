@@ -7,7 +7,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.elviza.R;
-import com.elviza.util.MD5Utils;
 
 import org.bytedeco.javacpp.Loader;
 
@@ -71,8 +70,7 @@ public class PreviewDealVideoActivity extends Activity {
                     success = new ProcessBuilder(args).inheritIO().start().waitFor() == 0;
                 } catch (Exception ignored) {
                 }
-                final String text = !success ? "处理失败" : type == 1 && PreviewDealVideoActivity.this instanceof PreviewMarkerVideoActivity
-                        ? "当前MD5值：" + MD5Utils.getMD5(out) : "已保存到：" + out;
+                final String text = success ? result(out) : "处理失败";
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -81,5 +79,10 @@ public class PreviewDealVideoActivity extends Activity {
                 });
             }
         }).start();
+    }
+
+    // 处理成功后显示的文字
+    String result(String out) {
+        return "已保存到：" + out;
     }
 }

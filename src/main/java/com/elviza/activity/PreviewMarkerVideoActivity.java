@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.elviza.R;
+import com.elviza.util.MD5Utils;
 import com.elviza.util.ToastUtil;
 
 import java.util.Locale;
@@ -46,5 +47,10 @@ public class PreviewMarkerVideoActivity extends PreviewDealVideoActivity {
             deal(String.format(Locale.US, ".mp4 -filter_complex [0:v]split[a][b];[b]crop=iw*%f:ih*%f:iw*%f:ih*%f,avgblur=10[c];[a][c]overlay=W*%3$f:H*%4$f -c:a copy",
                     marker.width / w, marker.height / h, marker.leftMargin / w, marker.topMargin / h));
         }
+    }
+
+    @Override
+    String result(String out) {
+        return type == 1 ? "当前MD5值：" + MD5Utils.getMD5(out) : super.result(out);
     }
 }
